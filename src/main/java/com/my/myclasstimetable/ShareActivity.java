@@ -23,8 +23,9 @@ public class ShareActivity extends Activity {
 			String _line = "Hour " + _hour;
 			boolean _saved = false;
 			for (String _key : EditActivity.KEYS) {
-				_line = _line + " | " + file.getString(_key + _hour, "");
-				_saved = _saved || !file.getString(_key + _hour, "").isEmpty();
+				String _cell = file.getString(_key + _hour, "");
+				_line = _line + " | " + _cell;
+				_saved = _saved || !_cell.isEmpty();
 			}
 			if (_saved) {
 				_text = _text + _line + "\n";
