@@ -31,7 +31,8 @@ import java.util.TimerTask;
 public class MainActivity extends Activity {
 	
 	/**
-	 * A single background thread that runs every TimerTask scheduled in initializeLogic.
+	 * A single background thread that runs every TimerTask scheduled in initializeLogic. It is
+	 * cancelled in onDestroy.
 	 */
 	private Timer _timer = new Timer();
 	
@@ -834,6 +835,13 @@ public class MainActivity extends Activity {
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		// Results from launched activities go straight to the superclass; none are handled here.
 		super.onActivityResult(_requestCode, _resultCode, _data);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the clock and label tasks and ends the Timer's thread with this screen.
+		_timer.cancel();
 	}
 	
 	@Override

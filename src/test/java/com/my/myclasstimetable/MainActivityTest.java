@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,14 +84,21 @@ public class MainActivityTest {
 	}
 	
 	@Test
-	public void clockTicksEverySecond() throws Exception {
-		MainActivity activity = start();
+	public void clockTicksEverySecondUntilTheScreenCloses() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		String first = text(activity, R.id.time);
 		assertTrue(first, first.matches("\\d\\d:\\d\\d:\\d\\d"));
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotEquals(first, text(activity, R.id.time));
+		controller.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		String last = text(activity, R.id.time);
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(last, text(activity, R.id.time));
 	}
 	
 	@Test
