@@ -804,7 +804,7 @@ public class MainActivity extends Activity {
 		saturday13.setText(file.getString("sat13", ""));
 		saturday14.setText(file.getString("sat14", ""));
 		// Both label tasks below share the same Timer thread and post to the UI thread once a
-		// second. The label shows whichever text was posted last.
+		// second. The second starts half a second after the first, so the label alternates.
 		timer = new TimerTask() {
 			@Override
 			public void run() {
@@ -828,7 +828,7 @@ public class MainActivity extends Activity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(timer, (int)(0), (int)(1000));
+		_timer.scheduleAtFixedRate(timer, (int)(500), (int)(1000));
 	}
 	
 	@Override
