@@ -618,7 +618,7 @@ public class MainActivity extends Activity {
 		// The first run happens immediately, then one runs every 1000 ms. With fixed-rate
 		// scheduling, ticks delayed by a busy thread are run back to back to catch up rather than
 		// dropped.
-		_timer.scheduleAtFixedRate(timer, (int)(0), (int)(1000));
+		_timer.scheduleAtFixedRate(timer, 0, 1000);
 		SketchwareUtil.showMessage(getApplicationContext(), "Kiran's Timetable");
 		// Row 8 is hidden before "noofhours" is read. Rows 7 and 9 to 14 keep their layout-file
 		// visibility unless one of the branches below matches.
@@ -816,7 +816,7 @@ public class MainActivity extends Activity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(timer, (int)(0), (int)(1000));
+		_timer.scheduleAtFixedRate(timer, 0, 1000);
 		timer = new TimerTask() {
 			@Override
 			public void run() {
@@ -828,7 +828,7 @@ public class MainActivity extends Activity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(timer, (int)(500), (int)(1000));
+		_timer.scheduleAtFixedRate(timer, 500, 1000);
 	}
 	
 	@Override
