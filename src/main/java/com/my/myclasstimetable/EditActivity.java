@@ -53,12 +53,12 @@ public class EditActivity extends Activity {
 		// Picking another column or hour shows that cell's saved text.
 		AdapterView.OnItemSelectedListener _cell = new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+			public void onItemSelected(AdapterView<?> _parent, View _view, int _position, long _id) {
 				celltext.setText(file.getString(_key(), ""));
 			}
 			
 			@Override
-			public void onNothingSelected(AdapterView<?> _param1) {
+			public void onNothingSelected(AdapterView<?> _parent) {
 				
 			}
 		};
